@@ -1,0 +1,5 @@
+package ixnoza.Cosmosbrainteasers;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

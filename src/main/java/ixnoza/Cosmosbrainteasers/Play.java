@@ -161,7 +161,7 @@ public class Play extends Activity {
                         // and BabesView.isTouch.
                         isNew = true;
                         BabesView.isTouch = true;
-                        if (back.getText() == "back") {
+                        if (back.getText().equals("Back")) {
                             back.setText("Pause");
                         }
                     }

@@ -51,7 +51,8 @@ public class BabesView extends View {
 					}
 				}
 			}
-			showLabels();			invalidate();
+			showLabels();
+			invalidate();
 			getHandler().postAtTime(this, next += 1000);
 		}
 	};

@@ -3,6 +3,7 @@ package ixnoza.Cosmosbrainteasers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -28,13 +30,17 @@ public class GameTest {
     Play play;
     BabesView board;
     Bitmap screen;
+    long start;
+    int elapsed;
 
     @Before
     public void newGame() {
+        Play.isNew = Play.isPrev = false;
         new Base().setLevelValue(1);
         play = Robolectric.buildActivity(Play.class).setup().get();
         board = play.findViewById(R.id.babesView1);
-                screen = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
+        start = SystemClock.uptimeMillis();
+        screen = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
         draw();
     }
 
@@ -42,8 +48,11 @@ public class GameTest {
         board.draw(new Canvas(screen));
     }
 
+    /** Idles to half a second past the n-th next tick, so that no tick is due at the end. */
     void seconds(int n) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(n));
+        elapsed += n;
+        shadowOf(Looper.getMainLooper())
+                .idleFor(Duration.ofMillis(start + elapsed * 1000L + 500 - SystemClock.uptimeMillis()));
         draw();
     }
 
@@ -98,11 +107,11 @@ public class GameTest {
 
         seconds(BabesView.SHOW_SECONDS);
         assertEquals("00:00:03", text(R.id.Time));
-        assertTrue(0xffff44cc != pixel(flower, 6));
+        assertNotEquals(0xffff44cc, pixel(flower, 6));
         assertEquals(1, tap(flower));
         assertEquals(0xff22cc44, pixel(flower, 15));
+        assertEquals(1, tap(flower));
         assertEquals(1, LevelScore.SCORE);
-        assertEquals(0, tap(flower) - 1);
 
         int[][] levelOne = Base.MATRIX;
         for (int i = 0; i < Base.ROW; i++) {

@@ -176,5 +176,11 @@ public class MenuTest {
         backKey(menu, AlertDialog.BUTTON_POSITIVE);
         assertEquals(2, rows("TempScore"));
         assertEquals(1, rows("FinalScore"));
+
+        LevelScore.LEVEL = 11;
+        backKey(menu, AlertDialog.BUTTON_POSITIVE);
+        menu.db.GetFinalScore();
+        assertEquals(1, rows("FinalScore"));
+        assertEquals(11, Score.id);
     }
 }

@@ -25,6 +25,7 @@ public class BabesView extends View {
 	private Bitmap correct = BitmapFactory.decodeResource(getResources(), R.drawable.correct);
 	private Bitmap incorrect = BitmapFactory.decodeResource(getResources(), R.drawable.incorrect);
 	private int showLeft;
+	/** When the next tick is due: whole seconds from the start, so the clock does not drift. */
 	private long next;
 
 	private Runnable tick = new Runnable() {

@@ -59,22 +59,22 @@ public class Box {
 		int z = 1;
 		int w = 1;
 		// Integer division drops the remainder, so the grid can end short of the limits.
-		CellH = xMax / Base.ROW;
-		CellW = yMax / Base.COL;
+		CellH = yMax / Base.ROW;
+		CellW = xMax / Base.COL;
 
 		for (int i = 0; i <= Base.COL; i++) {
-			canvas.drawLine(z, y, z, xMax, paintLine);
+			canvas.drawLine(z, y, z, yMax, paintLine);
 			z = z + CellW;
 		}
 		w = 1;
 		for (int j = 0; j <= Base.ROW; j++) {
 			if (j == 0) {
 				x = 3;
-				canvas.drawLine(w, x, yMax, x, paintLine);
+				canvas.drawLine(w, x, xMax, x, paintLine);
 				x = 1;
 				x = x + CellH;
 			} else {
-				canvas.drawLine(w, x, yMax, x, paintLine);
+				canvas.drawLine(w, x, xMax, x, paintLine);
 				x = x + CellH;
 			}
 		}

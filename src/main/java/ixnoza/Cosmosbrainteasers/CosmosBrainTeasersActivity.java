@@ -206,6 +206,12 @@ public class CosmosBrainTeasersActivity extends Activity implements
 		return result;
 	}
 
+	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		super.onDestroy();
+	}
+
 	private void exit() {
 		objAds.stopTimer();
 		finish();
@@ -296,7 +302,7 @@ public class CosmosBrainTeasersActivity extends Activity implements
 	}
 
 	/**
-	 * Fires immediately, then every 15000 ms. The TimerTask runs off the UI thread.
+	 * Fires immediately, then every 15000 ms until onDestroy. The TimerTask runs off the UI thread.
 	 */
 	public void runNewTimer() {
 		myTimer = new Timer();

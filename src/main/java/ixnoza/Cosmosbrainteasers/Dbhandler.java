@@ -105,6 +105,7 @@ public class Dbhandler {
 				if (cursor.getCount() > 0) {
 					isTableExists = true;
 				}
+				cursor.close();
 
 			}
 
@@ -145,6 +146,7 @@ public class Dbhandler {
 				if (cursor.getCount() > 0) {
 					isRecordExist = true;
 				}
+				cursor.close();
 
 			}
 
@@ -190,6 +192,7 @@ public class Dbhandler {
 							LevelScore.MINUTE, LevelScore.SECOND);
 
 				}
+				cursor.close();
 			}
 
 		} catch (Exception ex) {
@@ -231,6 +234,7 @@ public class Dbhandler {
 							LevelScore.SCORE);
 
 				}
+				cursor.close();
 			}
 
 		} catch (Exception ex) {

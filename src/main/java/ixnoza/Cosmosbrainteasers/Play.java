@@ -144,6 +144,7 @@ public class Play extends Activity {
                         }
                         db.insert_TempScore(LevelScore.LEVEL, LevelScore.HOUR, LevelScore.MINUTE, LevelScore.SECOND);
                         db.close();
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -237,6 +238,12 @@ public class Play extends Activity {
         return flag;
     }
 
+    @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
+    }
+
     private void exit() {
         this.finish();
 
@@ -287,11 +294,11 @@ public class Play extends Activity {
     }
 
     /**
-     * Fires at once, then every 30000 ms on the timer's own thread; views may only be changed on
-     * the UI thread, hence the hand-off below.
+     * Fires at once, then every 30000 ms until onDestroy, on the timer's own thread; views may
+     * only be changed on the UI thread, hence the hand-off below.
      */
     public void runNewTimer() {
-        Timer myTimer = new Timer();
+        myTimer = new Timer();
         myTimer.schedule(new TimerTask() {
 
             @Override

@@ -17,6 +17,8 @@ public class Splash extends Activity {
     private ProgressBar progressBar;
     private int progressStatus = 0;
     private Handler handler = new Handler();
+    /** Set when this splash is destroyed, e.g. on rotation, so that only its successor counts on. */
+    private volatile boolean destroyed = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,7 +36,7 @@ public class Splash extends Activity {
         // thread.
         new Thread(new Runnable() {
             public void run() {
-                while (progressStatus < 100) {
+                while (progressStatus < 100 && !destroyed) {
                     progressStatus = doSomeWork();
                     // Update the progress bar
                     handler.post(new Runnable() {
@@ -46,10 +48,14 @@ public class Splash extends Activity {
                 // progress complete, open the main menu
                 if (progressStatus >= 100) {
 
-                    // Starting the menu and finishing run on the UI thread.
+                    // Starting the menu and finishing run on the UI thread, unless this splash is
+                    // destroyed by then; its successor opens the menu.
                     handler.post(new Runnable() {
 
                         public void run() {
+                            if (destroyed) {
+                                return;
+                            }
                             Intent start = new Intent(Splash.this, CosmosBrainTeasersActivity.class);
                             startActivity(start);
                             progressBar.setVisibility(View.INVISIBLE);
@@ -74,6 +80,12 @@ public class Splash extends Activity {
         }).start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
     }
 
 }

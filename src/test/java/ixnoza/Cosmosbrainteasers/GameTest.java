@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -138,6 +139,19 @@ public class GameTest {
         LevelScore.SECOND = 59;
         seconds(1);
         assertEquals("13:00:00", text(R.id.Time));
+    }
+
+    /** J4: Box fits its cells to the area that it is given, also a portrait one. */
+    @Test
+    public void boxFitsTheGridToAPortraitArea() {
+        Base.MATRIX = new int[Base.ROW][Base.COL];
+        Base.MATRIX[4][0] = 1;
+        Bitmap tall = Bitmap.createBitmap(250, 500, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(tall);
+        board.box.set(0, 0, 250, 500);
+        board.box.draw(canvas);
+        board.box.FillFlower(BitmapFactory.decodeResource(play.getResources(), R.drawable.flower), canvas);
+        assertEquals(0xffff44cc, tall.getPixel(15, 410));
     }
 
     /** J5 */

@@ -3,6 +3,7 @@ package ixnoza.Cosmosbrainteasers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,16 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,7 +67,10 @@ public class MenuTest {
     /** J1, and the README's start command: it prints what the menu shows. */
     @Test
     public void splashFillsTheBarThenOpensTheMenu() throws Exception {
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        ActivityController<Splash> started = Robolectric.buildActivity(Splash.class).setup();
+        Thread.sleep(500);
+        started.recreate(); // as on a rotation: the count goes on and the menu opens once
+        Splash splash = started.get();
         ProgressBar bar = splash.findViewById(R.id.progressBar);
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
@@ -73,6 +81,9 @@ public class MenuTest {
         assertEquals(100, bar.getProgress());
         assertEquals(CosmosBrainTeasersActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
 
         menu = Robolectric.buildActivity(CosmosBrainTeasersActivity.class, next).setup().get();
         StringBuilder shown = new StringBuilder("Main menu:");
@@ -151,13 +162,29 @@ public class MenuTest {
         assertEquals(Defaultdata.defaultUrl, next.getDataString());
     }
 
-    /** J11: with no banner held, the placeholders show and a click opens defaultUrl. */
+    /**
+     * J11: with no banner held, the placeholders show and a click opens defaultUrl; the refresh
+     * timers of the menu and the game end with their screens.
+     */
     @Test
     public void bannerClickOpensTheDefaultUrl() {
         assertTrue(menu.findViewById(R.id.imgAdsTop).isShown());
         Intent next = click(R.id.imgAdsTop);
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals(Defaultdata.defaultUrl, next.getDataString());
+
+        ActivityController<CosmosBrainTeasersActivity> shown =
+                Robolectric.buildActivity(CosmosBrainTeasersActivity.class).setup();
+        ActivityController<Play> game = Robolectric.buildActivity(Play.class).setup();
+        Timer[] timers = {shown.get().myTimer, game.get().myTimer};
+        shown.recreate();
+        game.destroy();
+        for (Timer timer : timers) {
+            assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 0));
+        }
     }
 
     /** J12 */

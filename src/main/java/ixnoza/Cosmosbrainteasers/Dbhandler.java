@@ -13,7 +13,7 @@ public class Dbhandler {
 	private static final String DATABASE_NAME = "MyScore";
 	private static final String Table_Name = "TempScore";
 	private static final String Table_Name2 = "FinalScore";
-	private static final int DATABASE_VERSION = 1;
+	private static final int DATABASE_MODE = Context.MODE_WORLD_READABLE;
 	private static final String CREATE_TABLE = "create table "
 			+ Table_Name
 			+ "(_id integer primary key autoincrement, Level integer not null, Hour integer not null, Minute integer not null, Second integer not null)";
@@ -41,7 +41,7 @@ public class Dbhandler {
 				if (!isTableExists(Table_Name)) {
 					if (db == null || !db.isOpen()) {
 						db = ctx.openOrCreateDatabase(DATABASE_NAME,
-								DATABASE_VERSION, null);
+								DATABASE_MODE, null);
 						db.execSQL(CREATE_TABLE);
 					}
 
@@ -49,7 +49,7 @@ public class Dbhandler {
 				if (!isTableExists(Table_Name2)) {
 					if (db == null || !db.isOpen()) {
 						db = ctx.openOrCreateDatabase(DATABASE_NAME,
-								DATABASE_VERSION, null);
+								DATABASE_MODE, null);
 						db.execSQL(CREATE_TABLE2);
 					}
 				}
@@ -57,7 +57,7 @@ public class Dbhandler {
 			} else {
 				if (db == null || !db.isOpen()) {
 					db = ctx.openOrCreateDatabase(DATABASE_NAME,
-							DATABASE_VERSION, null);
+							DATABASE_MODE, null);
 					db.execSQL(CREATE_TABLE);
 					db.execSQL(CREATE_TABLE2);
 				}
@@ -74,7 +74,7 @@ public class Dbhandler {
 		boolean b = false;
 
 		try {
-			db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_VERSION, null);
+			db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_MODE, null);
 			if (db == null) {
 				System.out.println("Database not exists");
 				b = false;
@@ -94,7 +94,7 @@ public class Dbhandler {
 		try {
 
 			if (db == null || !db.isOpen()) {
-				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_VERSION, null);
+				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_MODE, null);
 
 			}
 			// The table name is bound as a parameter rather than concatenated.
@@ -133,7 +133,7 @@ public class Dbhandler {
 		boolean isRecordExist = false;
 		try {
 			if (db == null || !db.isOpen()) {
-				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_VERSION, null);
+				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_MODE, null);
 
 			}
 			Cursor cursor = db
@@ -172,7 +172,7 @@ public class Dbhandler {
 			System.out.println(sqlquery);
 
 			if (db == null || !db.isOpen()) {
-				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_VERSION, null);
+				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_MODE, null);
 
 			}
 			Cursor cursor = db
@@ -215,7 +215,7 @@ public class Dbhandler {
 			System.out.println(sqlquery);
 
 			if (db == null || !db.isOpen()) {
-				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_VERSION, null);
+				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_MODE, null);
 
 			}
 			Cursor cursor = db
@@ -250,7 +250,7 @@ public class Dbhandler {
 			System.out.println("Call record from db1");
 			// Reads only when the handle was closed on entry.
 			if (db == null || !db.isOpen()) {
-				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_VERSION, null);
+				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_MODE, null);
 
 				// Column indexes follow CREATE_TABLE: 0 _id, 1 Level, 2 Hour, 3 Minute, 4 Second.
 				Cursor c = db
@@ -297,7 +297,7 @@ public class Dbhandler {
 		try {
 			System.out.println("Call record from db1");
 			if (db == null || !db.isOpen()) {
-				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_VERSION, null);
+				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_MODE, null);
 
 				Cursor c = db
 						.rawQuery(
@@ -347,7 +347,7 @@ public class Dbhandler {
 				db.close();
 
 			} else {
-				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_VERSION, null);
+				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_MODE, null);
 
 				id = db.insert(Table_Name, null, contentValues);
 				db.close();
@@ -375,7 +375,7 @@ public class Dbhandler {
 				id = db.insert(Table_Name2, null, contentValues);
 				db.close();
 			} else {
-				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_VERSION, null);
+				db = ctx.openOrCreateDatabase(DATABASE_NAME, DATABASE_MODE, null);
 
 				id = db.insert(Table_Name2, null, contentValues);
 			}

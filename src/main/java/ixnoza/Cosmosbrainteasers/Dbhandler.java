@@ -310,7 +310,7 @@ public class Dbhandler {
 					c.moveToFirst();
 					for (int i = 0; i < c.getCount(); i++) {
 						// Index 1 is the Level column and 5 is Score, per CREATE_TABLE2.
-						Score.id = c.getInt(1);
+						Score.level = c.getInt(1);
 						Score.Score = c.getInt(5);
 
 						System.out.println(c.getInt(1));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 public class Score extends Activity {
 
-    public static int id;
+    public static int level;
     public static int Score;
     Dbhandler db;
 
@@ -15,14 +15,14 @@ public class Score extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.score);
 
-        TextView name1 = (TextView) findViewById(R.id.Id);
+        TextView level1 = (TextView) findViewById(R.id.Id);
         TextView score1 = (TextView) findViewById(R.id.score);
         db = new Dbhandler(this);
-        // The static id and Score are read after GetFinalScore; they keep their last values, 0 at
-        // first, unless that call sets them.
+        // The static level and Score are read after GetFinalScore; they keep their last values, 0
+        // at first, unless that call sets them.
         db.GetFinalScore();
         db.close();
-        name1.setText("ID :" + id);
+        level1.setText("ID :" + level);
         score1.setText("Score :" + Score);
 
     }

@@ -38,7 +38,7 @@ public class MenuTest {
     @Before
     public void newMenu() {
         new Base().setLevelValue(1);
-        Score.id = 0;
+        Score.level = 0;
         Score.Score = 0;
         menu = Robolectric.buildActivity(CosmosBrainTeasersActivity.class).setup().get();
     }
@@ -208,6 +208,6 @@ public class MenuTest {
         backKey(menu, AlertDialog.BUTTON_POSITIVE);
         menu.db.GetFinalScore();
         assertEquals(1, rows("FinalScore"));
-        assertEquals(11, Score.id);
+        assertEquals(11, Score.level);
     }
 }

@@ -124,7 +124,7 @@ public class Play extends Activity {
 
             public void onClick(View v) {
                 final Dialog dialog = new Dialog(Play.this);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(R.layout.mydialog);
                 dialog.setCancelable(true);
                 NewGame = (Button) dialog.findViewById(R.id.NewGame);

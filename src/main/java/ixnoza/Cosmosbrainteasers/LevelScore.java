@@ -16,30 +16,30 @@ public class LevelScore {
     public static String drawLevelScore() {
 
 
-        String k, l, m;
+        String seconds, minutes, hours;
         // Pads each part to two digits, e.g. HOUR 1, MINUTE 5, SECOND 42 gives "01:05:42"; values
         // of 100 or more print in full.
         if (SECOND <= 9 || SECOND == 0) {
-            k = "0" + SECOND;
+            seconds = "0" + SECOND;
         } else {
-            k = "" + SECOND;
+            seconds = "" + SECOND;
         }
 
 
         if (MINUTE <= 9 || MINUTE == 0) {
-            l = "0" + MINUTE;
+            minutes = "0" + MINUTE;
 
         } else {
-            l = "" + MINUTE;
+            minutes = "" + MINUTE;
         }
 
         if (HOUR <= 9 || HOUR == 0) {
-            m = "0" + HOUR;
+            hours = "0" + HOUR;
         } else {
-            m = "" + HOUR;
+            hours = "" + HOUR;
         }
 
-        return m + ":" + l + ":" + k;
+        return hours + ":" + minutes + ":" + seconds;
 
     }
 

@@ -52,30 +52,27 @@ public class Box {
 	public void draw(Canvas canvas) {
 
 		canvas.drawRect(bounds, paint);
-		CellH = 0;
-		CellW = 0;
-		int x = 1;
-		int y = 4;
-		int z = 1;
-		int w = 1;
+		int lineY = 1;
+		int top = 4;
+		int lineX = 1;
+		int left = 1;
 		// Integer division drops the remainder, so the grid can end short of the limits.
 		CellH = yMax / Base.ROW;
 		CellW = xMax / Base.COL;
 
 		for (int i = 0; i <= Base.COL; i++) {
-			canvas.drawLine(z, y, z, yMax, paintLine);
-			z = z + CellW;
+			canvas.drawLine(lineX, top, lineX, yMax, paintLine);
+			lineX = lineX + CellW;
 		}
-		w = 1;
 		for (int j = 0; j <= Base.ROW; j++) {
 			if (j == 0) {
-				x = 3;
-				canvas.drawLine(w, x, xMax, x, paintLine);
-				x = 1;
-				x = x + CellH;
+				lineY = 3;
+				canvas.drawLine(left, lineY, xMax, lineY, paintLine);
+				lineY = 1;
+				lineY = lineY + CellH;
 			} else {
-				canvas.drawLine(w, x, xMax, x, paintLine);
-				x = x + CellH;
+				canvas.drawLine(left, lineY, xMax, lineY, paintLine);
+				lineY = lineY + CellH;
 			}
 		}
 

@@ -18,7 +18,7 @@ public class Box {
 	int CellH = 0;
 	int CellW = 0;
 	public static boolean isInCorrect = false;
-	public static boolean FlowerisDrowing = false;
+	public static boolean FlowerIsDrawing = false;
 	private boolean flag = false;
 	private Paint paint = new Paint();
 	private Paint paintLine;
@@ -93,7 +93,7 @@ public class Box {
 					canvas.drawBitmap(bitmap, (CellW * j) + 6,
 							(CellH * i) + 6, pt);
 					// Only ever set to true here.
-					FlowerisDrowing = true;
+					FlowerIsDrawing = true;
 				}
 			}
 

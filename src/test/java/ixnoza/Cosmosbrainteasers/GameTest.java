@@ -96,7 +96,6 @@ public class GameTest {
         return n;
     }
 
-    /** J4 */
     @Test
     public void flowersShowThenPicksScoreAndClearTheLevel() {
         assertEquals("Level 1", text(R.id.Level));
@@ -141,7 +140,7 @@ public class GameTest {
         assertEquals("13:00:00", text(R.id.Time));
     }
 
-    /** J4: Box fits its cells to the area that it is given, also a portrait one. */
+    /** Box fits its cells to the area that it is given, also a portrait one. */
     @Test
     public void boxFitsTheGridToAPortraitArea() {
         Base.MATRIX = new int[Base.ROW][Base.COL];
@@ -154,7 +153,6 @@ public class GameTest {
         assertEquals(0xffff44cc, tall.getPixel(15, 410));
     }
 
-    /** J5 */
     @Test
     public void pauseStopsClockAndPicksAndBackReplays() {
         seconds(BabesView.SHOW_SECONDS);
@@ -182,7 +180,6 @@ public class GameTest {
         assertEquals(1, tap(cell(1)));
     }
 
-    /** J6 */
     @Test
     public void optionsStartANewGameContinueOrSaveAndLeave() {
         seconds(BabesView.SHOW_SECONDS);
@@ -211,7 +208,6 @@ public class GameTest {
         assertEquals(1, MenuTest.rows("FinalScore"));
     }
 
-    /** J7 */
     @Test
     public void backKeyAsksThenSavesAndLeaves() {
         MenuTest.backKey(play, AlertDialog.BUTTON_NEUTRAL);

@@ -64,7 +64,7 @@ public class MenuTest {
         return shadowOf(menu).getNextStartedActivity();
     }
 
-    /** J1, and the README's start command: it prints what the menu shows. */
+    /** The README's start command: it prints what the menu shows. */
     @Test
     public void splashFillsTheBarThenOpensTheMenu() throws Exception {
         ActivityController<Splash> started = Robolectric.buildActivity(Splash.class).setup();
@@ -93,7 +93,6 @@ public class MenuTest {
         System.out.println(shown);
     }
 
-    /** J2 */
     @Test
     public void playWithNothingSavedStartsAtLevelOne() {
         LevelScore.LEVEL = 7;
@@ -104,7 +103,6 @@ public class MenuTest {
         assertEquals("00:00:00", LevelScore.drawLevelScore());
     }
 
-    /** J3 */
     @Test
     public void playWithASavedGameOffersResume() {
         menu.db.insert_TempScore(3, 0, 1, 2);
@@ -130,7 +128,6 @@ public class MenuTest {
         assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
-    /** J8 */
     @Test
     public void scoreShowsTheSavedFinalScore() {
         Score score = Robolectric.buildActivity(Score.class, click(R.id.Score)).setup().get();
@@ -143,7 +140,6 @@ public class MenuTest {
         assertEquals("Score :40", ((TextView) score.findViewById(R.id.score)).getText().toString());
     }
 
-    /** J9 */
     @Test
     public void aboutAndHelpShowTheirTexts() {
         About about = Robolectric.buildActivity(About.class, click(R.id.About)).setup().get();
@@ -154,7 +150,6 @@ public class MenuTest {
                 ((TextView) help.findViewById(R.id.help_content)).getText().toString());
     }
 
-    /** J10 */
     @Test
     public void moreOpensThePortal() {
         Intent next = click(R.id.More);
@@ -163,7 +158,7 @@ public class MenuTest {
     }
 
     /**
-     * J11: with no banner held, the placeholders show and a click opens defaultUrl; the refresh
+     * With no banner held, the placeholders show and a click opens defaultUrl; the refresh
      * timers of the menu and the game end with their screens.
      */
     @Test
@@ -187,7 +182,6 @@ public class MenuTest {
         }
     }
 
-    /** J12 */
     @Test
     public void backKeyAsksThenSavesAndCloses() {
         backKey(menu, AlertDialog.BUTTON_NEUTRAL);

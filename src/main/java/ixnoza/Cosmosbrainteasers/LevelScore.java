@@ -19,21 +19,21 @@ public class LevelScore {
         String seconds, minutes, hours;
         // Pads each part to two digits, e.g. HOUR 1, MINUTE 5, SECOND 42 gives "01:05:42"; values
         // of 100 or more print in full.
-        if (SECOND <= 9 || SECOND == 0) {
+        if (SECOND <= 9) {
             seconds = "0" + SECOND;
         } else {
             seconds = "" + SECOND;
         }
 
 
-        if (MINUTE <= 9 || MINUTE == 0) {
+        if (MINUTE <= 9) {
             minutes = "0" + MINUTE;
 
         } else {
             minutes = "" + MINUTE;
         }
 
-        if (HOUR <= 9 || HOUR == 0) {
+        if (HOUR <= 9) {
             hours = "0" + HOUR;
         } else {
             hours = "" + HOUR;
